@@ -53,7 +53,7 @@ public class TranslateUtil {
                 String text = URLEncoder.encode(msg, "UTF-8");
                 // The text is URL-encoded and the target is lowercased, e.g. a target of "EN"
                 // gives langpair "autodetect|en".
-                String urlStringFreeTranslate = "https://api.mymemory.translated.net/get?q=" + text + "&langpair=autodetect|" + dstLang.toLowerCase();
+                String urlStringFreeTranslate = ConfigManager.getInstance().freeTranslateUrl + "?q=" + text + "&langpair=autodetect|" + dstLang.toLowerCase();
 
                 // 构造请求
                 Request request = new Request.Builder()
@@ -130,7 +130,7 @@ public class TranslateUtil {
                 HttpConnectionParams.setConnectionTimeout(httpParams, 20 * 1000);
                 HttpConnectionParams.setSoTimeout(httpParams, 20 * 1000);
                 HttpClient client = new DefaultHttpClient(httpParams);
-                HttpPost httpost = new HttpPost("https://fanyi-api.baidu.com/api/trans/vip/translate");
+                HttpPost httpost = new HttpPost(ConfigManager.getInstance().keyedTranslateUrl);
                 httpost.setEntity(new UrlEncodedFormEntity(params, "UTF-8"));
                 HttpResponse execute = client.execute(httpost);
                 HttpEntity hhEntity = execute.getEntity();

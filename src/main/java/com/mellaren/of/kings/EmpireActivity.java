@@ -45,6 +45,7 @@ public class EmpireActivity extends CommonActivity {
         // runs.
         AbstractPlatformHelper.getPlatformHelper().init(this);
         initSdk();
+        requestCameraAndStoragePermissions();
     }
 
     /**
