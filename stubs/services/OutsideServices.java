@@ -80,8 +80,8 @@ public class OutsideServices {
                 out.write(head.getBytes(StandardCharsets.ISO_8859_1));
                 out.write(body);
                 out.flush();
-            } catch (IOException e) {
-                // a closed server ends the loop; a broken connection is dropped
+            } catch (IOException | RuntimeException e) {
+                // a closed server ends the loop; a broken or malformed request is dropped
             }
         }
     }
