@@ -2,6 +2,8 @@
 // service or network behind it): the store's token check, the free translation service and the
 // keyed one, on one small HTTP server on 127.0.0.1. It keeps each request it gets and answers from
 // what it is sent. Its "translation" only marks the text with the target language, as "[fr] text".
+// As a proxy it also opens a tunnel for https, and serves the request inside it over TLS with the
+// key of the JVM's javax.net.ssl.keyStore (the build makes one for the hosts that the code names).
 package services;
 
 import com.google.gson.JsonArray;
@@ -23,6 +25,9 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+
+import javax.net.ssl.SSLSocket;
+import javax.net.ssl.SSLSocketFactory;
 
 public class OutsideServices {
 
@@ -69,14 +74,25 @@ public class OutsideServices {
     private void serve() {
         while (!server.isClosed()) {
             try (Socket connection = server.accept()) {
-                Map<String, String> request = read(connection.getInputStream());
+                Socket exchange = connection;
+                Map<String, String> request = read(exchange.getInputStream());
+                if (request.get("method").equals("CONNECT")) {
+                    exchange.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n"
+                            .getBytes(StandardCharsets.ISO_8859_1));
+                    SSLSocket tls = (SSLSocket) ((SSLSocketFactory) SSLSocketFactory.getDefault())
+                            .createSocket(connection, null, connection.getPort(), true);
+                    tls.setUseClientMode(false);
+                    exchange = tls;
+                    request = read(exchange.getInputStream());
+                    request.put("scheme", "https");
+                }
                 requests.add(request);
                 JsonObject answer = answer(request);
                 byte[] body = (answer == null ? "{}" : answer.toString()).getBytes(StandardCharsets.UTF_8);
                 String head = "HTTP/1.1 " + (answer == null ? "404 Not Found" : "200 OK") + "\r\n"
                         + "Content-Type: application/json; charset=utf-8\r\n"
                         + "Content-Length: " + body.length + "\r\nConnection: close\r\n\r\n";
-                OutputStream out = connection.getOutputStream();
+                OutputStream out = exchange.getOutputStream();
                 out.write(head.getBytes(StandardCharsets.ISO_8859_1));
                 out.write(body);
                 out.flush();
@@ -100,10 +116,11 @@ public class OutsideServices {
         }
     }
 
-    /** Reads one request: its target's path, its query and form parameters, and its Host. */
+    /** Reads one request: its method, its target's path, its query and form parameters, and its Host. */
     private static Map<String, String> read(InputStream in) throws IOException {
         String[] requestLine = readLine(in).split(" ");
         Map<String, String> request = new LinkedHashMap<>();
+        request.put("method", requestLine[0]);
         int contentLength = 0;
         for (String header; !(header = readLine(in)).isEmpty(); ) {
             int colon = header.indexOf(':');

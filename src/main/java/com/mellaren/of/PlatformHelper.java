@@ -115,6 +115,7 @@ public class PlatformHelper extends AbstractPlatformHelper {
                     downjoy.showDownjoyIconAfterLogined(true);
                     downjoy.setInitLocation(1);
                     downjoy.setLogoutListener(mLogoutListener);
+                    downjoy.onCreate(mActivity);
                     login();
                 }
             });
@@ -150,11 +151,11 @@ public class PlatformHelper extends AbstractPlatformHelper {
                                 String[] arrStr = token.split("_");
                                 if (arrStr[0].equals("ZB")) {
                                     try {
-                                        String truedata = Httprquest.getUid("http://ctslave.d.cn/api/cp/checkToken", token, umid, MD5(umidtrue));
+                                        String truedata = Httprquest.getUid("https://ctslave.d.cn/api/cp/checkToken", token, umid, MD5(umidtrue));
 
                                         JSONObject jsonobject = new JSONObject(truedata);
                                         if (jsonobject.get("msg_code").equals("233")) {
-                                            Httprquest.getUid("http://ctslave.downjoy.com/api/cp/checkToken", token, umid, MD5(umidtrue));
+                                            Httprquest.getUid("https://ctslave.downjoy.com/api/cp/checkToken", token, umid, MD5(umidtrue));
                                         }
 
                                     } catch (Exception e) {
@@ -163,11 +164,11 @@ public class PlatformHelper extends AbstractPlatformHelper {
 
                                 } else {
                                     try {
-                                        String truedata = Httprquest.getUid("http://ctmaster.d.cn/api/cp/checkToken", token, umid, MD5(umidtrue));
+                                        String truedata = Httprquest.getUid("https://ctmaster.d.cn/api/cp/checkToken", token, umid, MD5(umidtrue));
                                         JSONObject jsonobject = new JSONObject(truedata);
 
                                         if (jsonobject.get("msg_code").equals("233")) {
-                                            Httprquest.getUid("http://ctslave.downjoy.com/api/cp/checkToken", token, umid, MD5(umidtrue));
+                                            Httprquest.getUid("https://ctslave.downjoy.com/api/cp/checkToken", token, umid, MD5(umidtrue));
                                         }
                                     } catch (Exception e) {
                                         e.printStackTrace();

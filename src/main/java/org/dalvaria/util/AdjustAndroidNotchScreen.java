@@ -62,8 +62,8 @@ public class AdjustAndroidNotchScreen {
     private static String getProperty(String key, String defaultValue) {
         try {
             Class systemProperties = Class.forName("android.os.SystemProperties");
-            Method getInt = systemProperties.getMethod("getInt", String.class, String.class);
-            return (String) getInt.invoke(systemProperties, key, "unknown");
+            Method get = systemProperties.getMethod("get", String.class, String.class);
+            return (String) get.invoke(systemProperties, key, defaultValue);
         } catch (Exception e) {
             e.printStackTrace();
         } catch (Throwable t) {
@@ -82,7 +82,7 @@ public class AdjustAndroidNotchScreen {
             Method isFeatureSupport = ftFeature.getMethod("isFeatureSupport", int.class);
             if (isFeatureSupport != null) {
                 Object invoke = isFeatureSupport.invoke(ftFeature, NOTCH_IN_SCREEN_VOIO);
-                if (invoke != null) {
+                if (Boolean.TRUE.equals(invoke)) {
                     return true;
                 }
             }
@@ -107,7 +107,7 @@ public class AdjustAndroidNotchScreen {
             ClassLoader classLoader = GameContext.getActivityInstance().getClassLoader();
             Class HwNotchSizeUtil = classLoader.loadClass("com.huawei.android.util.HwNotchSizeUtil");
             Method get = HwNotchSizeUtil.getMethod("hasNotchInScreen");
-            if(get != null && get.invoke(HwNotchSizeUtil) != null) {
+            if(get != null && Boolean.TRUE.equals(get.invoke(HwNotchSizeUtil))) {
                 ret = true;
             }
         } catch (Exception e) {

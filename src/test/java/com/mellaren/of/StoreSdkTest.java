@@ -57,14 +57,14 @@ public class StoreSdkTest {
             controller.pause().stop().destroy();
         }
         services.stop();
-        for (String property : Arrays.asList("http.proxyHost", "http.proxyPort", "downjoy.umid", "downjoy.token")) {
+        for (String property : Arrays.asList("https.proxyHost", "https.proxyPort", "downjoy.umid", "downjoy.token")) {
             System.clearProperty(property);
         }
     }
 
     private static void proxyTo(int port) {
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(port));
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(port));
     }
 
     private EmpireActivity startGame(String umid, String token) {
@@ -93,6 +93,7 @@ public class StoreSdkTest {
         startGame("u1", "ZB_t1");
         awaitPlatformUID("u1");
         Map<String, String> check = services.requests.get(0);
+        assertEquals("https", check.get("scheme"));
         assertEquals("ctslave.d.cn", check.get("host"));
         assertEquals("/api/cp/checkToken", check.get("path"));
         assertEquals("ZB_t1", check.get("token"));

@@ -130,11 +130,17 @@ public class TranslateUtil {
                 HttpConnectionParams.setConnectionTimeout(httpParams, 20 * 1000);
                 HttpConnectionParams.setSoTimeout(httpParams, 20 * 1000);
                 HttpClient client = new DefaultHttpClient(httpParams);
-                HttpPost httpost = new HttpPost(ConfigManager.getInstance().keyedTranslateUrl);
-                httpost.setEntity(new UrlEncodedFormEntity(params, "UTF-8"));
-                HttpResponse execute = client.execute(httpost);
-                HttpEntity hhEntity = execute.getEntity();
-                String resultString = EntityUtils.toString(hhEntity);
+                String resultString;
+                try {
+                    HttpPost httpost = new HttpPost(ConfigManager.getInstance().keyedTranslateUrl);
+                    httpost.setEntity(new UrlEncodedFormEntity(params, "UTF-8"));
+                    HttpResponse execute = client.execute(httpost);
+                    HttpEntity hhEntity = execute.getEntity();
+                    resultString = EntityUtils.toString(hhEntity);
+                } finally {
+                    // Each call makes its own client: its connections are closed once read.
+                    client.getConnectionManager().shutdown();
+                }
                 com.alibaba.fastjson.JSONObject jsonObject = JSON.parseObject(resultString, com.alibaba.fastjson.JSONObject.class);
                 if (!jsonObject.isEmpty()) {
                     // An error reply without trans_result leads to an exception here, so msg is

@@ -21,8 +21,8 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         OutsideServices services = new OutsideServices(0, "");
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(services.port()));
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(services.port()));
         ActivityController<EmpireActivity> game = Robolectric.buildActivity(EmpireActivity.class).setup();
         // The token check runs on a thread of its own before the platform UID reaches the game.
         for (int i = 0; i < 100 && Native.platformUID == null && System.getProperty("downjoy.umid") != null; i++) {
