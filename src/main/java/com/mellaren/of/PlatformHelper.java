@@ -15,7 +15,7 @@ import android.widget.Toast;
 import cn.sharesdk.ShareSDKUtils;
 
 import com.mellaren.of.kings.AbstractPlatformHelper;
-import com.mellaren.of.util.Httprquest;
+import com.mellaren.of.util.HttpRequest;
 import com.mellaren.of.weibo.AccessTokenKeeper;
 import com.downjoy.CallbackListener;
 import com.downjoy.Downjoy;
@@ -62,7 +62,7 @@ public class PlatformHelper extends AbstractPlatformHelper {
     };
 
     // Dangle角色信息 临时保存，便于充值时候使用
-    private String dangleroled = "";
+    private String dangleroleId = "";
     private String dangleserviceArea = "";
     private String dangleroleName = "";
 
@@ -151,11 +151,11 @@ public class PlatformHelper extends AbstractPlatformHelper {
                                 String[] arrStr = token.split("_");
                                 if (arrStr[0].equals("ZB")) {
                                     try {
-                                        String truedata = Httprquest.getUid("https://ctslave.d.cn/api/cp/checkToken", token, umid, MD5(umidtrue));
+                                        String truedata = HttpRequest.getUid("https://ctslave.d.cn/api/cp/checkToken", token, umid, MD5(umidtrue));
 
                                         JSONObject jsonobject = new JSONObject(truedata);
                                         if (jsonobject.get("msg_code").equals("233")) {
-                                            Httprquest.getUid("https://ctslave.downjoy.com/api/cp/checkToken", token, umid, MD5(umidtrue));
+                                            HttpRequest.getUid("https://ctslave.downjoy.com/api/cp/checkToken", token, umid, MD5(umidtrue));
                                         }
 
                                     } catch (Exception e) {
@@ -164,11 +164,11 @@ public class PlatformHelper extends AbstractPlatformHelper {
 
                                 } else {
                                     try {
-                                        String truedata = Httprquest.getUid("https://ctmaster.d.cn/api/cp/checkToken", token, umid, MD5(umidtrue));
+                                        String truedata = HttpRequest.getUid("https://ctmaster.d.cn/api/cp/checkToken", token, umid, MD5(umidtrue));
                                         JSONObject jsonobject = new JSONObject(truedata);
 
                                         if (jsonobject.get("msg_code").equals("233")) {
-                                            Httprquest.getUid("https://ctslave.downjoy.com/api/cp/checkToken", token, umid, MD5(umidtrue));
+                                            HttpRequest.getUid("https://ctslave.downjoy.com/api/cp/checkToken", token, umid, MD5(umidtrue));
                                         }
                                     } catch (Exception e) {
                                         e.printStackTrace();
@@ -249,13 +249,13 @@ public class PlatformHelper extends AbstractPlatformHelper {
 
         String roleLevel = String.valueOf(dataLevel);
         String roleId = String.valueOf(dataUid);
-        String serviceAraName = String.valueOf(dataServerId);
+        String serviceAreaName = String.valueOf(dataServerId);
         String cityName = String.valueOf(dataUserName);
         String time = String.valueOf(dataTime);
         String role = String.valueOf(extraInfo);
 
-        dangleroled = roleId;
-        dangleserviceArea = serviceAraName;
+        dangleroleId = roleId;
+        dangleserviceArea = serviceAreaName;
         dangleroleName = cityName;
 
         long RecordTime = Long.valueOf(time);
@@ -269,7 +269,7 @@ public class PlatformHelper extends AbstractPlatformHelper {
         } else if (role.equals("levelUp")) {
             data = 3;
         }
-        downjoy.submitGameRoleData(serviceAraName, serviceAraName, roleId, cityName, RecordTime, RecordTime, roleLevel, data, new ResultListener() {
+        downjoy.submitGameRoleData(serviceAreaName, serviceAreaName, roleId, cityName, RecordTime, RecordTime, roleLevel, data, new ResultListener() {
             @Override
             public void onResult(Object obj) {
             }
@@ -330,7 +330,7 @@ public class PlatformHelper extends AbstractPlatformHelper {
         String orderId = payData.getSimpleOrderId();
         String exinfo = getAttach(payData);
         String serviceArea = dangleserviceArea;
-        String roleId = dangleroled;
+        String roleId = dangleroleId;
         String roleName = dangleroleName;
         NumberFormat fnum = new DecimalFormat("0.00");
         String dnum = fnum.format(money);
@@ -391,7 +391,7 @@ public class PlatformHelper extends AbstractPlatformHelper {
     private final char[] hexArray = "0123456789abcdef".toCharArray();
 
     ////////////
-    ////welbo
+    ////weibo
     ////////////
     private IWBAPI mWBAPI; //微博
     private Oauth2AccessToken mAccessToken;

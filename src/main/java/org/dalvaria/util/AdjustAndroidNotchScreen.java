@@ -14,8 +14,8 @@ public class AdjustAndroidNotchScreen {
      */
     private static int mNotchHeight = -1;
 
-    private static final int NOTCH_IN_SCREEN_VOIO = 0x00000020;//is notch in screen;
-    private static final int ROUNDED_IN_SCREEN_VOIO = 0x00000008;//is rounded corner in screen;
+    private static final int NOTCH_IN_SCREEN_VIVO = 0x00000020;//is notch in screen;
+    private static final int ROUNDED_IN_SCREEN_VIVO = 0x00000008;//is rounded corner in screen;
 
     /**
      * Returns the top inset in pixels to reserve for a notch. It is nonzero only for an exact,
@@ -76,12 +76,12 @@ public class AdjustAndroidNotchScreen {
         return GameContext.getActivityInstance().getPackageManager().hasSystemFeature("com.oppo.feature.screen.heteromorphism");
     }
 
-    private static boolean hasNotchInScreenAtVoio() {
+    private static boolean hasNotchInScreenAtVivo() {
         try {
-            Class<?> ftFeature = GameContext.getActivityInstance().getClassLoader().loadClass("com.util.FtFeature");//VOIO：获取刘海可用工具类
+            Class<?> ftFeature = GameContext.getActivityInstance().getClassLoader().loadClass("com.util.FtFeature");//VIVO：获取刘海可用工具类
             Method isFeatureSupport = ftFeature.getMethod("isFeatureSupport", int.class);
             if (isFeatureSupport != null) {
-                Object invoke = isFeatureSupport.invoke(ftFeature, NOTCH_IN_SCREEN_VOIO);
+                Object invoke = isFeatureSupport.invoke(ftFeature, NOTCH_IN_SCREEN_VIVO);
                 if (Boolean.TRUE.equals(invoke)) {
                     return true;
                 }

@@ -15,7 +15,7 @@ import java.util.Map;
 public class FilterWordsManager {
 
     /** At each place the shortest listed word is taken; any other match type takes the longest. */
-    public static final int minMatchTYpe = 1;
+    public static final int minMatchType = 1;
 
     private static final class Node {
         final Map<Character, Node> next = new HashMap<>();
@@ -53,7 +53,7 @@ public class FilterWordsManager {
             }
             if (node.wordEnd) {
                 length = i - start + 1;
-                if (matchType == minMatchTYpe) {
+                if (matchType == minMatchType) {
                     break;
                 }
             }

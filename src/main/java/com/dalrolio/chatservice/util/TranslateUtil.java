@@ -174,7 +174,7 @@ public class TranslateUtil {
      * Sensitive words are replaced with "*", and the result is logged.
      */
     public static String filterBadwords(String msg) {
-        String resultMsg = FilterWordsManager.replaceSensitiveWord(msg, FilterWordsManager.minMatchTYpe, "*");
+        String resultMsg = FilterWordsManager.replaceSensitiveWord(msg, FilterWordsManager.minMatchType, "*");
         Log.d("badwords", "resultMsg=" + resultMsg);
         return resultMsg;
     }

@@ -7,7 +7,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 
-public class Httprquest {
+public class HttpRequest {
 
     /**
      * Asks the store's check-token address about a login: a GET of url with token, umid and sig
