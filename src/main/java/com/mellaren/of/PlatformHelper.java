@@ -71,10 +71,10 @@ public class PlatformHelper extends AbstractPlatformHelper {
         ShareSDKUtils.prepare();
 
         //WeiBo
-        AuthInfo mAuthInfo = new AuthInfo(getMactivity(), "YOUR_WEIBO_APP_KEY", "https://api.weibo.com/oauth2/default.html", "email,direct_messages_read,direct_messages_write,friendships_groups_read,friendships_groups_write,statuses_to_me_read,follow_app_official_microblog," + "invitation_write");
-        mWBAPI = WBAPIFactory.createWBAPI(getMactivity());
+        AuthInfo mAuthInfo = new AuthInfo(getActivity(), "YOUR_WEIBO_APP_KEY", "https://api.weibo.com/oauth2/default.html", "email,direct_messages_read,direct_messages_write,friendships_groups_read,friendships_groups_write,statuses_to_me_read,follow_app_official_microblog," + "invitation_write");
+        mWBAPI = WBAPIFactory.createWBAPI(getActivity());
         // 通过 WBAPIFactory 来创建 IWBAPI 实例。初始化微博 open API 需要传入 SdkListener 参数，方便获取 sdk 初始化结果。
-        mWBAPI.registerApp(getMactivity(), mAuthInfo, new SdkListener() {
+        mWBAPI.registerApp(getActivity(), mAuthInfo, new SdkListener() {
 
             @Override
             public void onInitSuccess() {

@@ -132,11 +132,11 @@ public class TranslateUtil {
                 HttpClient client = new DefaultHttpClient(httpParams);
                 String resultString;
                 try {
-                    HttpPost httpost = new HttpPost(ConfigManager.getInstance().keyedTranslateUrl);
-                    httpost.setEntity(new UrlEncodedFormEntity(params, "UTF-8"));
-                    HttpResponse execute = client.execute(httpost);
-                    HttpEntity hhEntity = execute.getEntity();
-                    resultString = EntityUtils.toString(hhEntity);
+                    HttpPost httpPost = new HttpPost(ConfigManager.getInstance().keyedTranslateUrl);
+                    httpPost.setEntity(new UrlEncodedFormEntity(params, "UTF-8"));
+                    HttpResponse httpResponse = client.execute(httpPost);
+                    HttpEntity entity = httpResponse.getEntity();
+                    resultString = EntityUtils.toString(entity);
                 } finally {
                     // Each call makes its own client: its connections are closed once read.
                     client.getConnectionManager().shutdown();

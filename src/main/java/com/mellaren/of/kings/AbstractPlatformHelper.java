@@ -35,7 +35,7 @@ public abstract class AbstractPlatformHelper {
      * Falls back to the current EmpireActivity when init was not called. This can still be null
      * before its onCreate or after its onDestroy.
      */
-    protected Activity getMactivity() {
+    protected Activity getActivity() {
         if (mActivity == null) {
             mActivity = EmpireActivity.getInstance();
         }

@@ -38,21 +38,21 @@ public class EmpireActivity extends CommonActivity {
         // Set only after super.onCreate, so getInstance returns null before this point and again
         // after onDestroy.
         instance = this;
-        String channelID = Locale.getDefault().getCountry();
-        Native.nativeSetFromCountry(channelID);
+        String countryCode = Locale.getDefault().getCountry();
+        Native.nativeSetFromCountry(countryCode);
         Native.nativeIsGooglePlayAvailable("0");
         // init must come before initSdk so the helper has its context and activity when sdkInit
         // runs.
         AbstractPlatformHelper.getPlatformHelper().init(this);
         initSdk();
-        requestCameraAndStoragePermissions();
+        requestStorageAndAccountsPermissions();
     }
 
     /**
      * Gathers every ungranted permission into one request under a single request code. Nothing is
      * requested when all are already granted.
      */
-    private void requestCameraAndStoragePermissions() {
+    private void requestStorageAndAccountsPermissions() {
         List<String> warningPermissionArrays = new ArrayList<String>();
         List<String> permissions = new ArrayList<String>();
 
