@@ -27,9 +27,9 @@ public class AdjustAndroidNotchScreen {
             return mNotchHeight;
         }
 
-        String brand = android.os.Build.BRAND;
-        String model = android.os.Build.MODEL;
-        String displayStr = android.os.Build.DISPLAY;
+        String brand = Build.BRAND;
+        String model = Build.MODEL;
+        String displayStr = Build.DISPLAY;
         Log.d("brand:", brand);
         Log.d("model:", model);
         Log.d("displayStr:", displayStr);
@@ -41,7 +41,7 @@ public class AdjustAndroidNotchScreen {
             // The status bar height is capped at 80 pixels: a 96 px bar gives 80, a 72 px bar
             // gives 72.
             notchHeight = Math.min(statusBarHeight, 80);
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 notchHeight = 0;
             }
         }
@@ -145,7 +145,7 @@ public class AdjustAndroidNotchScreen {
         Resources resources = GameContext.getActivityInstance().getResources();
         int resourceId = resources.getIdentifier("status_bar_height", "dimen", "android");
         if (resourceId > 0) {
-            result = GameContext.getActivityInstance().getResources().getDimensionPixelSize(resourceId);
+            result = resources.getDimensionPixelSize(resourceId);
         }
         return result;
     }

@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.dalrolio.chatservice.model.ConfigManager;
 import com.dalrolio.chatservice.model.TranslateManager;
 import com.google.gson.JsonArray;
@@ -105,7 +106,7 @@ public class TranslateUtil {
                 }
             } else {
                 //目标语言是中文且配置了翻译密钥时，使用密钥访问百度翻译接口
-                BasicNameValuePair bsParamsTo = new BasicNameValuePair("to", "zh".toLowerCase());
+                BasicNameValuePair bsParamsTo = new BasicNameValuePair("to", "zh");
                 BasicNameValuePair bsParamsFrom = new BasicNameValuePair("from", "auto");
                 // The appid and salt must be the same strings used in the signature below, or the
                 // sign will not match.
@@ -141,13 +142,13 @@ public class TranslateUtil {
                     // Each call makes its own client: its connections are closed once read.
                     client.getConnectionManager().shutdown();
                 }
-                com.alibaba.fastjson.JSONObject jsonObject = JSON.parseObject(resultString, com.alibaba.fastjson.JSONObject.class);
+                JSONObject jsonObject = JSON.parseObject(resultString, JSONObject.class);
                 if (!jsonObject.isEmpty()) {
                     // An error reply without trans_result leads to an exception here, so msg is
                     // returned.
                     JSONArray jsonArray = jsonObject.getJSONArray("trans_result");
                     if (!jsonArray.isEmpty()) {
-                        com.alibaba.fastjson.JSONObject result = jsonArray.getJSONObject(0);
+                        JSONObject result = jsonArray.getJSONObject(0);
                         if (!result.isEmpty()) {
                             // An unchanged result leaves translatedText empty rather than
                             // returning msg.
